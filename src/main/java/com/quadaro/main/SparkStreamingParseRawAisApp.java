@@ -39,7 +39,7 @@ import parser.Vdm;
  */
 public class SparkStreamingParseRawAisApp {
 
-    private static final String BOOTSTRAP_SERVERS = "10.81.33.59:9092";
+    private static final String BOOTSTRAP_SERVERS = System.getProperty("bootstrap.servers", "10.81.33.59:9092");
     private static final String TOPIC = "smu_ais";
     private static final String GROUP_ID = "group_spark_streaming";
     /**

@@ -1,0 +1,8 @@
+package com.quadaro.tools.quadkey;
+
+/**
+ * A rectangle named by Geometry2D.
+ */
+public class Rectangle {
+
+}
