@@ -58,15 +58,15 @@ public class Class123PositionReportDTO extends Nmea0183ParseReport {
         return rateOfTurn;
     }
     /**
-     * Raw values above 128 are negative turns. 127 gives 720, 128 gives 800, and 255 gives -720.
-     * Any other value is squared after dividing by 4.733. For example, raw 47 gives about 98.6 and
-     * raw 175 gives about -98.6.
+     * Raw values above 128 are negative turns in two's complement. 127 gives 720, 128 gives 800, and
+     * 129 gives -720. Any other value is squared after dividing by 4.733. For example, raw 47 gives
+     * about 98.6 and raw 209 gives about -98.6.
      */
     public void setRateOfTurn(int rateofTurn) {
     
         if (rateofTurn > 128) {
-            double rot = rateofTurn - 128;
-            if (rot == 127) {
+            double rot = rateofTurn - 256;
+            if (rot == -127) {
                 this.rateOfTurn = -720;
             } else {
                 this.rateOfTurn = (rot)/4.733;

@@ -21,7 +21,7 @@ public class Nmea0183Parser {
 
             return notifyObservers(assembler.assemble(), rawNmea0183String);
         } else {
-            throw new MultiPartMessageException("multi part message");
+            throw new MultiPartMessageException(rawNmea0183String);
         }
     }
 

@@ -34,6 +34,13 @@ public class Nmea0183ParserTest {
     }
 
     @Test
+    public void leftTurnRateIsNegative() throws Exception {
+        Class123PositionReportDTO report = (Class123PositionReportDTO) new Nmea0183Parser()
+                .process("!AIVDM,1,1,,B,169oQ@@lAsJuAe0H;?L3JwvD0000,0*6C");
+        assertEquals(-Math.pow(47 / 4.733, 2), report.getRateOfTurn(), 0.000001);
+    }
+
+    @Test
     public void otherTypesAndShortPayloadsGiveNull() throws Exception {
         assertNull(new Nmea0183Parser().process("!AIVDM,1,1,,B,469oQA0000000000000000000000,0*61"));
         assertNull(new Nmea0183Parser().process("!AIVDM,1,1,,B,169oQ@@01sJu,0*68"));
