@@ -19,13 +19,13 @@ public class Nmea0183Parser {
             MessageAssembler assembler = new MessageAssembler();
             assembler.addPacket(packet);
 
-            return notifyObservers(assembler.assemble(), rawNmea0183String);
+            return parseMessage(assembler.assemble(), rawNmea0183String);
         } else {
             throw new MultiPartMessageException(rawNmea0183String);
         }
     }
 
-    private Nmea0183ParseReport notifyObservers(Message message, String raw) {
+    private Nmea0183ParseReport parseMessage(Message message, String raw) {
         // In six-bit armoring, the first payload character encodes the message type: '1' to '3'
         // are types 1 to 3, 'B' is 18 and 'C' is 19. Other types return null, and an empty payload
         // throws.

@@ -47,7 +47,7 @@ public class ObservationLine implements Serializable{
 	public PassLineDirection getDirection1() {
 		return direction1;
 	}
-	public void setDireciont1(PassLineDirection direction1) {
+	public void setDirection1(PassLineDirection direction1) {
 		this.direction1 = direction1;
 	}
 	public PassLineDirection getDirection2() {

@@ -96,7 +96,7 @@ public class SparkPassObservationLineShowCaseApp {
         PassLineDirection direction2 = new PassLineDirection();
         direction2.setDirectionName("SE");
         direction2.setTowards(135d);
-        observationLine.setDireciont1(direction1);
+        observationLine.setDirection1(direction1);
         observationLine.setDirection2(direction2);
 
 

@@ -155,10 +155,10 @@ public class SparkStreamingParseRawAisApp {
                                             Vdm vdm = new Vdm();
                                             vdm.add(message.getEncryptedContent().trim());
                                             Message1 msg = new Message1();
-                                            Class123PositionReportDTO classBPositionReportDTO = msg.parse(vdm.sixbit());
+                                            Class123PositionReportDTO class123PositionReportDTO = msg.parse(vdm.sixbit());
                                             // A null parse result is skipped instead of printed.
-                                            if(null != classBPositionReportDTO) {
-                                                process(classBPositionReportDTO);
+                                            if(null != class123PositionReportDTO) {
+                                                process(class123PositionReportDTO);
                                             }
 
                                         } else if (type == 'B') {
@@ -174,9 +174,9 @@ public class SparkStreamingParseRawAisApp {
                                             Vdm vdm = new Vdm();
                                             vdm.add(message.getEncryptedContent().trim());
                                             Message19 msg = new Message19();
-                                            ClassB19PositionReportDTO classB18PositionReportDTO = msg.parse(vdm.sixbit());
-                                            if(null != classB18PositionReportDTO) {
-                                                process(classB18PositionReportDTO);
+                                            ClassB19PositionReportDTO classB19PositionReportDTO = msg.parse(vdm.sixbit());
+                                            if(null != classB19PositionReportDTO) {
+                                                process(classB19PositionReportDTO);
                                             }
                                         } else {
                                             // Every other message type is only logged, not parsed.
@@ -193,22 +193,22 @@ public class SparkStreamingParseRawAisApp {
 
                     // The three overloads are picked at compile time by DTO type and print the
                     // same format. MMSI uses %s because it is a long.
-                    private void process(Class123PositionReportDTO classBPositionReportDTO) {
-                        long mmsi = classBPositionReportDTO.getMmsi();
-                        double lon = classBPositionReportDTO.getLongitude();
-                        double lat = classBPositionReportDTO.getLatitude();
-                        double speed = classBPositionReportDTO.getSpeedOverGround();
-                        double course = classBPositionReportDTO.getCourseOverGround();
+                    private void process(Class123PositionReportDTO class123PositionReportDTO) {
+                        long mmsi = class123PositionReportDTO.getMmsi();
+                        double lon = class123PositionReportDTO.getLongitude();
+                        double lat = class123PositionReportDTO.getLatitude();
+                        double speed = class123PositionReportDTO.getSpeedOverGround();
+                        double course = class123PositionReportDTO.getCourseOverGround();
                         System.out.println(String.format("MMSI=%s, Longitude=%.5f, Latitude=%.5f, Speed=%.2f, Course=%.1f",
                                 mmsi, lon, lat, speed, course));
                     }
 
-                    private void process(ClassB18PositionReportDTO classB18Entity) {
-                        long mmsi = classB18Entity.getMmsi();
-                        double lon = classB18Entity.getLongitude();
-                        double lat = classB18Entity.getLatitude();
-                        double speed = classB18Entity.getSpeedOverGround();
-                        double course = classB18Entity.getCourseOverGround();
+                    private void process(ClassB18PositionReportDTO classB18PositionReportDTO) {
+                        long mmsi = classB18PositionReportDTO.getMmsi();
+                        double lon = classB18PositionReportDTO.getLongitude();
+                        double lat = classB18PositionReportDTO.getLatitude();
+                        double speed = classB18PositionReportDTO.getSpeedOverGround();
+                        double course = classB18PositionReportDTO.getCourseOverGround();
                         System.out.println(String.format("MMSI=%s, Longitude=%.5f, Latitude=%.5f, Speed=%.2f, Course=%.1f",
                                 mmsi, lon, lat, speed, course));
                     }

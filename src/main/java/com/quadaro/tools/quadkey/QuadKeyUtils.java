@@ -255,8 +255,8 @@ public class QuadKeyUtils implements Serializable{
 	public LonLat quadkey2LonLat(String quadKeyString) {
 		try {
 			TileXY tilexy = quadkey2TileXY(quadKeyString);
-			PixelXY pixlexy = tileXY2PixelXY(tilexy.getTileX(), tilexy.getTileY());
-			return pixelXY2LonLat(pixlexy.getPixelX(), pixlexy.getPixelY(), quadKeyString.length());
+			PixelXY pixelxy = tileXY2PixelXY(tilexy.getTileX(), tilexy.getTileY());
+			return pixelXY2LonLat(pixelxy.getPixelX(), pixelxy.getPixelY(), quadKeyString.length());
 		} catch (Exception ex) {
 			return null;
 		}
