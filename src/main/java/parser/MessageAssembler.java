@@ -35,9 +35,7 @@ public class MessageAssembler {
         StringBuilder rawMessageBuilder = new StringBuilder();
 
         DataBinary databinary = new DataBinary();
-        for (Object obj : this.packets.toArray()) {
-
-            Packet packet = (Packet) obj;
+        for (Packet packet : this.packets) {
             databuilder.append(packet.getData());
             // Each raw sentence is followed by a newline.
             rawMessageBuilder.append(packet.getRaw() + "\n");
@@ -51,8 +49,7 @@ public class MessageAssembler {
      */
     private String getTimeStamp(){
     	 String timestamp = "";
-    	for (Object obj : this.packets.toArray()) {
-    		Packet packet = (Packet) obj;
+    	for (Packet packet : this.packets) {
     		timestamp = packet.getTimeStamp();
     	}
     	return timestamp;

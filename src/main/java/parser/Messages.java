@@ -20,7 +20,7 @@ public class Messages {
      * Reads id and repeat in bit order only to advance to the 30-bit MMSI.
      */
     public void parse(int msgid, Sixbit six_state)
-            throws parser.SixbitsExhaustedException {
+            throws SixbitsExhaustedException {
         six_state.get(6); // msg id - 6 digits integer
         six_state.get(2); // repeat indicator - 2 digits integer
         this.mmsi = six_state.get(30);
@@ -32,7 +32,7 @@ public class Messages {
      * into the report in degrees and knots.
      */
     protected void parsePosition(Sixbit six_state, Class123PositionReportDTO report)
-            throws parser.SixbitsExhaustedException {
+            throws SixbitsExhaustedException {
         report.setMmsi(this.mmsi);
         report.setSpeedOverGround(six_state.get(10) / 10.0); // 0.1 knot
         six_state.get(1); // position accuracy

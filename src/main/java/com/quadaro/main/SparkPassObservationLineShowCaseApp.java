@@ -172,7 +172,7 @@ public class SparkPassObservationLineShowCaseApp {
 
 
                     // The positions are sorted, so the difference is never negative.
-                    long hoursDiff = java.time.Duration.between(prevTime, currentTime).toHours();
+                    long hoursDiff = Duration.between(prevTime, currentTime).toHours();
 
 
                     if (hoursDiff <= TRAJECTORY_BREAK_INTERVAL_HOURS) {
@@ -281,8 +281,6 @@ public class SparkPassObservationLineShowCaseApp {
     public static Geometry getGeo(String geo) throws ParseException {
         GeometryFactory geometryFactory = new GeometryFactory();
         WKTReader reader = new WKTReader(geometryFactory);
-        Geometry geometry1 = reader.read(geo);
-
-        return geometry1;
+        return reader.read(geo);
     }
 }

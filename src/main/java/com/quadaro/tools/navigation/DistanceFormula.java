@@ -50,7 +50,6 @@ public class DistanceFormula implements Serializable{
 		// Longitude difference in minutes over meridional parts gives the tangent of the course.
 		// atan only yields -90..90, so the quadrant is fixed below.
 		tanc = (dlon*60)/dmp;		
-		c = Math.atan(tanc);
 		c = Math.toDegrees(Math.atan(tanc));
 		
 		// Maps the atan result onto a 0..360 course measured clockwise from north, using the signs
@@ -86,7 +85,6 @@ public class DistanceFormula implements Serializable{
 		MeridionalDifference mdiff = new MeridionalDifference();
 		dmp = mdiff.calculateMeridionalPartsDifference(lat2) - mdiff.calculateMeridionalPartsDifference(lat1);
 		tanc = (dlon*60)/dmp;		
-		c = Math.atan(tanc);
 		c = Math.toDegrees(Math.atan(tanc));
 		
 		if(east && !north) c = 180 + c;
@@ -102,20 +100,14 @@ public class DistanceFormula implements Serializable{
 	 * acos(1) = 0.
 	 */
 	public double getGeodeticDistanceKm(final double lat1, final double lon1, final double lat2, final double lon2) {
-		final double lat1BOG = lat1;
-        final double lon1BOG = lon1;
-        final double lon2BOG = lon2;
-        final double lat2BOG = lat2;
-        final double distance;
         // clamp to 1 so rounding errors cannot push acos out of its domain
-        distance = EARTH_RADIUS_IN_KILO_METERS *   
+        return EARTH_RADIUS_IN_KILO_METERS *   
             Math.acos(Math.min(
-                    Math.sin(Math.toRadians(lat1BOG))*Math.sin(Math.toRadians(lat2BOG))+
-                        Math.cos(Math.toRadians(lat1BOG))*Math.cos(Math.toRadians(lat2BOG))*
-                            Math.cos(Math.toRadians(lon2BOG - lon1BOG)),
+                    Math.sin(Math.toRadians(lat1))*Math.sin(Math.toRadians(lat2))+
+                        Math.cos(Math.toRadians(lat1))*Math.cos(Math.toRadians(lat2))*
+                            Math.cos(Math.toRadians(lon2 - lon1)),
                     1.0)
                       ) ;
-		return distance;
 	}
 	
 	public double getGeodeticDistanceNm(final double lat1, final double lon1, final double lat2, final double lon2) {

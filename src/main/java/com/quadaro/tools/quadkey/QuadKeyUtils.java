@@ -177,8 +177,8 @@ public class QuadKeyUtils implements Serializable{
         double latitude = 90 - 360 * Math.atan(Math.exp(-y_input * 2 * Math.PI)) / Math.PI;
         double longitude = 360 * x_input;
         
-       lonlat.setLon((double)longitude);
-       lonlat.setLat((double)latitude);
+       lonlat.setLon(longitude);
+       lonlat.setLat(latitude);
 		
 		return  lonlat;
 	}

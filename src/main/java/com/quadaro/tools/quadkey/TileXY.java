@@ -34,16 +34,16 @@ public class TileXY {
 		this.zoom= value;
 	}
 	public int getZoom() {
-		return (int)(this.zoom);
+		return this.zoom;
 	}
 	public int getTileX() {
-		return (int)(this.tilex);
+		return this.tilex;
 	}
 	public void setTileX(int tilex){
 		this.tilex = tilex;
 	}
 	public int getTileY(){
-		return (int)this.tiley;
+		return this.tiley;
 	}
 	public void setTileY(int tiley){
 		this.tiley = tiley;
